@@ -21,20 +21,21 @@ public class ApplicationParam {
 	public static final String PROPERTY_FILE = "ApplicationParam.properties";
 	
 	/**
-	 * Loads the file only once. After the first call properties is no longer null, so later calls
-	 * return at once, even if the load threw and left it empty.
+	 * Loads the file only once. Properties is set only after a full read, so a failed read throws
+	 * and is tried again on the next call.
 	 */
 	public static void load(){
         if(properties==null){
         	// The file is looked up through the system class loader's class path.
         	InputStream is = ClassLoader.getSystemResourceAsStream(PROPERTY_FILE);
-        	properties = new Properties();
+        	Properties loaded = new Properties();
         	try {
-				properties.load(is);
+				loaded.load(is);
 				is.close();
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new IllegalStateException(e);
 			}
+        	properties = loaded;
         }
 	}
 	

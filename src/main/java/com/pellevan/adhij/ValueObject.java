@@ -86,12 +86,21 @@ public abstract  class ValueObject implements Serializable,Comparable
    public boolean equals (final Object obj )
    {
 	   // Equality depends only on id; mode and name are ignored.
-	   ValueObject vo = (ValueObject) obj;
+	   ValueObject vo = obj instanceof ValueObject ? (ValueObject) obj : null;
 	   boolean ret = false;
 	   if(vo != null){
 		   ret = getId()==vo.getId();
 	   }
 	   return ret; 
+   }
+   
+   
+   /**
+    * HashCode method, by id as equals
+    */
+   public int hashCode()
+   {
+	   return Long.hashCode(getId());
    }
    
    

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Test;
 
@@ -118,7 +119,7 @@ public class ObjectsTest
 
 
    /**
-    * Value objects are equal and ordered by id, and clone copies into the object given
+    * Value objects are equal, hashed and ordered by id, and clone copies into the object given
     */
    @Test
    public void valueObjectsCompareByIdAndClone()
@@ -126,6 +127,7 @@ public class ObjectsTest
       assertTrue ( item ( 1 ).equals ( item ( 1 ) ) );
       assertFalse ( item ( 1 ).equals ( item ( 2 ) ) );
       assertFalse ( item ( 1 ).equals ( null ) );
+      assertEquals ( 1, new HashSet ( Arrays.asList ( item ( 1 ), item ( 1 ) ) ).size() );
       assertEquals ( -1, item ( 1 ).compareTo ( item ( 2 ) ) );
       assertEquals ( 1, item ( 2 ).compareTo ( item ( 1 ) ) );
       assertEquals ( 0, item ( 2 ).compareTo ( item ( 2 ) ) );
