@@ -73,7 +73,7 @@ public class DAOUtility
          // replaceAll treats the replacement specially, so the four source backslashes produce one
          // backslash before the quote.
          retStr = retStr.replaceAll ( "'", "\\\\'" );
-         retStr  = new StringBuffer ( "'" ).append ( retStr ).append( "'" ).toString();
+         retStr = "'" + retStr + "'";
       }
 
       return retStr;

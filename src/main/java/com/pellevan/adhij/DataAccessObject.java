@@ -92,7 +92,7 @@ public abstract class DataAccessObject implements Serializable{
     	  Class.forName((String)ApplicationParam.getValue(ApplicationParam.JDBC_DRIVER)).newInstance();
     	  // The URL is built as connectionURL?user=dbUser&password=dbPassword. The configured URL
     	  // must therefore have no query part of its own.
-    	  connection = DriverManager.getConnection(new StringBuffer(String.valueOf((String)ApplicationParam.getValue(ApplicationParam.CONNECTION_URL))).append("?user=").append((String)ApplicationParam.getValue(ApplicationParam.DB_USER)).append("&password=").append((String)ApplicationParam.getValue(ApplicationParam.DB_PASSWORD)).toString());
+    	  connection = DriverManager.getConnection(ApplicationParam.getValue(ApplicationParam.CONNECTION_URL) + "?user=" + ApplicationParam.getValue(ApplicationParam.DB_USER) + "&password=" + ApplicationParam.getValue(ApplicationParam.DB_PASSWORD));
       }
    }
 
@@ -185,10 +185,8 @@ public abstract class DataAccessObject implements Serializable{
    
 public PreparedStatement getPreparedStmt(String query) throws SQLException
 {
-PreparedStatement stmt = null;
    // An open connection is needed first, from openConnection.
-   stmt = connection.prepareStatement ( query );
-	return stmt;
+   return connection.prepareStatement ( query );
 }
    
    /**
@@ -197,9 +195,7 @@ PreparedStatement stmt = null;
    
 public Statement createStatement() throws SQLException
 {
-Statement stmt = null;
-   stmt = connection.createStatement ();
-	return stmt;
+   return connection.createStatement ();
 }
 
    /**
