@@ -76,7 +76,6 @@ public abstract  class BusinessObject implements Serializable{
          return;
       }
       int size = valueObjects.size();
-       valueObject = null;
 
       for ( int i = 0; i <size; i++ )
       {

@@ -47,7 +47,6 @@ public class RowSet extends ArrayList
     */ 
    public void sort ( final int column, final int orderType )
    {
-      Object temp = null;
       boolean notDone = false;
       int i = 0;
 
